@@ -59,6 +59,10 @@ public class EnchantingOption extends Button {
      */
     public EnchantingOption(class_1299<?> entityType, class_1937 world) {
         super(entityType, world);
+        // A loaded option starts with the fallback handlers, so it removes itself unless a menu
+        // re-links it.
+        interacted = default_interacted;
+        onButtonPressed = default_onButtonPressed;
 
         // Every cost element sits relative to this height, so it must match the height used in
         // both rotation overrides or the labels jump when rotated.

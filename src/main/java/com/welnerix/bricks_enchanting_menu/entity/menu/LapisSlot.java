@@ -32,6 +32,10 @@ public class LapisSlot extends Slot {
         super(type, world);
         emptySlotBackground.setItem(new class_1799(ModItems.EMPTY_LAPIS_SLOT_TEXTURE));
         holder.addElement(emptySlotBackground);
+        // A loaded slot starts with the fallback handlers, so it removes itself unless a menu
+        // re-links it.
+        interacted = default_interacted;
+        onAttacked = default_onAttacked;
     }
 
     /**

@@ -1,0 +1,20 @@
+/** Minecraft stand-in: ItemEntity. */
+package net.minecraft;
+
+public class class_1542 extends class_1297 {
+    private final class_1799 stack;
+
+    public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
+        super(null, world);
+        method_33574(new class_243(x, y, z));
+        this.stack = stack;
+    }
+
+    public class_1799 method_6983() { return stack; }
+
+    @Override
+    protected void method_5749(class_11368 view) {}
+
+    @Override
+    protected void method_5652(class_11372 view) {}
+}

@@ -1,0 +1,4 @@
+/** Minecraft stand-in: NamedScreenHandlerFactory. */
+package net.minecraft;
+
+public interface class_3908 {}
