@@ -28,8 +28,6 @@ public class class_1937 implements class_1936 {
 
     public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
 
-    public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); }
-
     public boolean method_8501(class_2338 pos, class_2680 state) {
         blocks.put(pos, state);
         class_2586 old = blockEntities.remove(pos);

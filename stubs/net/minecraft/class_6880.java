@@ -12,8 +12,6 @@ public interface class_6880<T> {
 
         public T comp_349() { return value; }
 
-        public class_5321<T> method_40237() { return key; }
-
         @Override
         public String toString() { return key.method_29177().toString(); }
     }

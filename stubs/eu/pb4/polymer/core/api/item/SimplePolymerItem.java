@@ -15,7 +15,5 @@ public class SimplePolymerItem extends class_1792 {
         this.useModel = useModel;
     }
 
-    public class_1792 getPolymerItem() { return polymerItem; }
-
     public class_2960 getPolymerItemModel() { return class_7923.field_41178.method_10221(useModel ? this : polymerItem); }
 }

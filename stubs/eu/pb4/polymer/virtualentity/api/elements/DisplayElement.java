@@ -12,13 +12,9 @@ public abstract class DisplayElement {
 
     public void setTranslation(Vector3f translation) { this.translation = new Vector3f(translation); }
 
-    public Vector3f getTranslation() { return translation; }
-
     public void setScale(Vector3f scale) { this.scale = new Vector3f(scale); }
 
     public void setLeftRotation(Quaternionf leftRotation) { this.leftRotation = new Quaternionf(leftRotation); }
-
-    public Quaternionf getLeftRotation() { return leftRotation; }
 
     public void setRightRotation(Quaternionf rightRotation) { this.rightRotation = new Quaternionf(rightRotation); }
 }

@@ -1,10 +1,12 @@
 package com.welnerix.bricks_enchanting_menu.entity.menu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.welnerix.bricks_enchanting_menu.init.Entities;
 import com.welnerix.bricks_menu_lib.menu.MenuEntityFunctions;
 
 import java.util.List;
@@ -74,12 +76,19 @@ class TableTest extends MenuTestBase {
     }
 
     @Test
-    void breakingAnotherBlockWithABlockEntityLeavesTheMenu() {
-        class_2680 chest = new Chest().method_9564();
-        world.method_8501(TABLE, chest);
+    void breakingAnotherBlockWithABlockEntityOrInAClientWorldLeavesTheMenu() {
+        world.method_8501(TABLE, new Chest().method_9564());
         EnchantingMenuEntity.summonMenu(TABLE, world);
         world.method_8501(TABLE, class_2246.field_10124.method_9564());
         assertEquals(1, all(world, EnchantingMenuEntity.class).size());
+
+        class_1937 client = new class_1937(true);
+        client.method_8501(TABLE, class_2246.field_10485.method_9564());
+        EnchantingMenuEntity menu = new EnchantingMenuEntity(Entities.ENCHANTING_MENU_ENTITY, client);
+        menu.method_33574(new class_243(0.5, 65.1, 0.5));
+        client.method_8649(menu);
+        client.method_8501(TABLE, class_2246.field_10124.method_9564());
+        assertFalse(menu.method_31481());
     }
 
     @Test
