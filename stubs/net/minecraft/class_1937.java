@@ -59,9 +59,11 @@ public class class_1937 implements class_1936 {
         class_1657 closest = null;
         double best = maxDistance * maxDistance;
         for (class_1297 e : entities) {
+            if (!(e instanceof class_1657 player)) continue;
             double dx = e.method_23317() - entity.method_23317(), dy = e.method_23318() - entity.method_23318(), dz = e.method_23321() - entity.method_23321();
-            if (e instanceof class_1657 player && dx * dx + dy * dy + dz * dz <= best) {
-                best = dx * dx + dy * dy + dz * dz;
+            double distance = dx * dx + dy * dy + dz * dz;
+            if (distance <= best) {
+                best = distance;
                 closest = player;
             }
         }

@@ -69,8 +69,9 @@ public class Slot extends class_1297 {
     }
 
     protected void updateDisplay() {
-        itemDisplay.setItem(getStack());
-        if (getStack().method_7960()) {
+        class_1799 stack = getStack();
+        itemDisplay.setItem(stack);
+        if (stack.method_7960()) {
             holder.addElement(emptySlotBackground);
         } else {
             holder.removeElement(emptySlotBackground);
