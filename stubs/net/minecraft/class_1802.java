@@ -6,6 +6,7 @@ public class class_1802 {
     public static final class_1792 field_8598 = register("enchanted_book", 0);
     public static final class_1792 field_8615 = register("structure_void", 0);
     public static final class_1792 field_8759 = register("lapis_lazuli", 0);
+    public static final class_1792 field_8802 = register("diamond_sword", 10);
     public static final class_1792 field_8377 = register("diamond_pickaxe", 10);
     public static final class_1792 field_20391 = register("stone", 0);
 

@@ -8,7 +8,6 @@ import com.welnerix.bricks_menu_lib.menu.slot.Slot;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -302,18 +301,18 @@ public class EnchantingMenuEntity extends Slot {
         if (ench[id] != null) {
             ench[id].method_31472();
         } else if (ench_uuid[id] != null && method_73183() instanceof class_3218 serverWorld) {
-            // requireNonNull throws if the UUID no longer resolves to an entity.
-            Objects.requireNonNull(serverWorld.method_66347(ench_uuid[id])).method_31472();
+            class_1297 option = serverWorld.method_66347(ench_uuid[id]);
+            if (option != null) option.method_31472();
         }
         ench[id] = null;
         ench_uuid[id] = null;
     }
     /**
-     * Power 0 means no offer, so the entity is removed rather than shown. Otherwise the id must
-     * resolve in the registry, or orElseThrow fails.
+     * Power 0 or no rolled enchantment (id -1) means no offer, so the entity is removed rather
+     * than shown.
      */
     protected void updateEnchantmentSelection(int id) {
-        if (enchantmentPower[id] == 0) {
+        if (enchantmentPower[id] == 0 || enchantmentId[id] == -1) {
             deleteEnchanchmentSelection(id);
             return;
         }
@@ -498,9 +497,9 @@ public class EnchantingMenuEntity extends Slot {
         if (this.interaction != null && this.attack != null && this.interaction.timestamp() > this.attack.timestamp()) {
             player = serverWorld.method_18470(this.interaction.player());
             if (player != null) {
-                double xdist = Math.abs(Math.abs(player.method_23317()) - Math.abs(this.method_23317()));
-                double ydist = Math.abs(Math.abs(player.method_23318()) - Math.abs(this.method_23318()));
-                double zdist = Math.abs(Math.abs(player.method_23321()) - Math.abs(this.method_23321()));
+                double xdist = Math.abs(player.method_23317() - this.method_23317());
+                double ydist = Math.abs(player.method_23318() - this.method_23318());
+                double zdist = Math.abs(player.method_23321() - this.method_23321());
                 if (xdist*xdist + ydist*ydist + zdist*zdist > 225) {
                     player = null;
                 }
@@ -523,7 +522,7 @@ public class EnchantingMenuEntity extends Slot {
             current_y_rotation += angleDiff*0.4f;
             return leftRotation.rotationYXZ(current_y_rotation, 0, 0);
         }
-        return leftRotation;
+        return leftRotation.rotationYXZ(current_y_rotation, 0, 0);
     }
 
     @Override

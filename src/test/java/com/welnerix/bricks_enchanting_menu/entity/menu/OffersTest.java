@@ -59,6 +59,13 @@ class OffersTest extends MenuTestBase {
         world.method_18765(() -> true);
         assertTrue(menu.getStack().method_31574(class_1802.field_20391));
         assertTrue(all(world, EnchantingOption.class).isEmpty());
+
+        menu.method_5698(player);
+        player.method_6122(HAND, new class_1799(class_1802.field_8802));
+        menu.method_5688(player, HAND);
+        world.method_18765(() -> true);
+        assertTrue(menu.enchantmentPower[0] > 0);
+        assertTrue(all(world, EnchantingOption.class).isEmpty());
     }
 
     @Test

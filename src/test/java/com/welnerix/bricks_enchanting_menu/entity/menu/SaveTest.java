@@ -46,5 +46,11 @@ class SaveTest extends MenuTestBase {
         orphans.method_18765(() -> true);
         assertTrue(all(orphans, LapisSlot.class).isEmpty());
         assertTrue(all(orphans, EnchantingOption.class).isEmpty());
+
+        class_3218 lost = new class_3218();
+        lost.loadEntities(saved);
+        all(lost, EnchantingOption.class).get(0).method_31472();
+        assertTrue(all(lost, EnchantingMenuEntity.class).get(0).method_5698(player));
+        assertTrue(all(lost, EnchantingOption.class).isEmpty());
     }
 }
