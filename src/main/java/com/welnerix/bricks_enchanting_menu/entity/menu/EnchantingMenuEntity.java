@@ -520,7 +520,6 @@ public class EnchantingMenuEntity extends Slot {
             while (angleDiff >= (float) Math.PI) angleDiff -= 2f * (float) Math.PI;
             while (angleDiff < -(float) Math.PI) angleDiff += 2f * (float) Math.PI;
             current_y_rotation += angleDiff*0.4f;
-            return leftRotation.rotationYXZ(current_y_rotation, 0, 0);
         }
         return leftRotation.rotationYXZ(current_y_rotation, 0, 0);
     }
