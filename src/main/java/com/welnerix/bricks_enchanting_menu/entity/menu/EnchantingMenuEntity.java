@@ -215,7 +215,7 @@ public class EnchantingMenuEntity extends Slot {
                 this.enchantmentPower[i] = 0;
                 this.enchantmentId[i] = -1;
                 this.enchantmentLevel[i] = -1;
-                this.deleteEnchanchmentSelection(i);
+                this.deleteEnchantmentSelection(i);
             }
         }
     }
@@ -297,7 +297,7 @@ public class EnchantingMenuEntity extends Slot {
      * Removes the option entity either by its held reference or, after a reload, by looking up its
      * stored UUID; both references are cleared afterwards.
      */
-    protected void deleteEnchanchmentSelection(int id) {
+    protected void deleteEnchantmentSelection(int id) {
         if (ench[id] != null) {
             ench[id].method_31472();
         } else if (ench_uuid[id] != null && method_73183() instanceof class_3218 serverWorld) {
@@ -313,7 +313,7 @@ public class EnchantingMenuEntity extends Slot {
      */
     protected void updateEnchantmentSelection(int id) {
         if (enchantmentPower[id] == 0 || enchantmentId[id] == -1) {
-            deleteEnchanchmentSelection(id);
+            deleteEnchantmentSelection(id);
             return;
         }
         class_2378<class_1887> enchantmentRegistry = method_73183().method_30349().method_30530(class_7924.field_41265);
