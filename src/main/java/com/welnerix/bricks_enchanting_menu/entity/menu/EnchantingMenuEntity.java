@@ -3,7 +3,6 @@ package com.welnerix.bricks_enchanting_menu.entity.menu;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.welnerix.bricks_enchanting_menu.init.Entities;
 import com.welnerix.bricks_menu_lib.menu.MenuEntityFunctions;
-import com.welnerix.bricks_menu_lib.menu.button.Button;
 import com.welnerix.bricks_menu_lib.menu.slot.Slot;
 
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public class EnchantingMenuEntity extends Slot {
     protected int ticks = 0;
 
     public EnchantingMenuEntity(class_1299<?> entityType, class_1937 world) {
-        super((class_1299) entityType, world);
+        super(entityType, world);
         // Slot 0 holds the item to enchant and slot 1 holds lapis; the lapis slot entity is built
         // on index 1.
         inventory = new SimpleSaveInventory(2, world);
@@ -262,7 +261,7 @@ public class EnchantingMenuEntity extends Slot {
                         // A new seed after each enchant rerolls all offers, as at a vanilla table.
                         this.seed = player.method_7278();
                         this.onContentChanged();
-                        world.method_8396((class_1657)null, this.method_24515(), class_3417.field_15119, class_3419.field_15245, 1.0F, world.field_9229.method_43057() * 0.1F + 0.9F);
+                        world.method_8396(null, this.method_24515(), class_3417.field_15119, class_3419.field_15245, 1.0F, world.field_9229.method_43057() * 0.1F + 0.9F);
                         this.setStack(enchantedStack);
                     }
                 }
@@ -406,7 +405,7 @@ public class EnchantingMenuEntity extends Slot {
     protected void addEnchInteractions(int id) {
         // Clicking and button presses both go through onButtonClick with this option's id.
         ench[id].setInteracted((player, hand, selectionEntity) -> {
-            onButtonClick((class_1657) player, id);
+            onButtonClick(player, id);
             return class_1269.field_21466;
         });
         ench[id].setOnButtonPressed((player, selectionEntity) -> {

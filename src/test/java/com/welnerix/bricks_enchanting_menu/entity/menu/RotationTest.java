@@ -3,7 +3,6 @@ package com.welnerix.bricks_enchanting_menu.entity.menu;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
