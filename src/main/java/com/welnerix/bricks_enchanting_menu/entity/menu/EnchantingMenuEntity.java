@@ -195,8 +195,7 @@ public class EnchantingMenuEntity extends Slot {
 
             for(j = 0; j < this.enchant_option_count; ++j) {
                 if (this.enchantmentPower[j] > 0) {
-                    List<class_1889> list;
-                    list = this.generateEnchantments(world.method_30349(), itemStack, j, this.enchantmentPower[j]);
+                    List<class_1889> list = this.generateEnchantments(world.method_30349(), itemStack, j, this.enchantmentPower[j]);
                     if (list != null && !list.isEmpty()) {
                         // Only one enchantment of the rolled list is shown as a hint; the full
                         // list is regenerated at click time from the same seed.
@@ -479,9 +478,8 @@ public class EnchantingMenuEntity extends Slot {
                     default -> new Vector3d(0, 0.5 + 0.05*(id+1) + (id*0.5f), 0);
                 };
 
-                Vector3d enchOffset = offset;
-                leftRotation.transform(enchOffset);
-                this.ench[id].method_33574(thisPos.method_1031(enchOffset.x, enchOffset.y, enchOffset.z));
+                leftRotation.transform(offset);
+                this.ench[id].method_33574(thisPos.method_1031(offset.x, offset.y, offset.z));
                 this.ench[id].setLeftRotation(leftRotation, true);
             }
         }
