@@ -173,17 +173,17 @@ public class EnchantingMenuEntity extends Slot {
             // around that position.
             class_2338 pos = this.method_24515().method_10069(0, -1, 0);
             class_2359<class_6880<class_1887>> indexedIterable = world.method_30349().method_30530(class_7924.field_41265).method_40295();
-            int i = 0;
-            for(class_2338 blockPos : class_2331.field_36535) {
-                if (class_2331.method_40445(world, pos, blockPos)) {
-                    i++;
+            int bookshelfCount = 0;
+            for(class_2338 offset : class_2331.field_36535) {
+                if (class_2331.method_40445(world, pos, offset)) {
+                    bookshelfCount++;
                 }
             }
             this.random.method_43052(this.seed);
             int j;
 
             for(j = 0; j < this.enchant_option_count; ++j) {
-                this.enchantmentPower[j] = class_1890.method_8227(this.random, j, i, itemStack);
+                this.enchantmentPower[j] = class_1890.method_8227(this.random, j, bookshelfCount, itemStack);
                 this.enchantmentId[j] = -1;
                 this.enchantmentLevel[j] = -1;
                 // An option whose power is below its 1-based index is disabled. For example,
