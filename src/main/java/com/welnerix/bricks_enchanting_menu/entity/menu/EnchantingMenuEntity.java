@@ -335,8 +335,8 @@ public class EnchantingMenuEntity extends Slot {
             }
         }
         try {
-            // The book shown in each option carries a placeholder enchantment, presumably for its
-            // glint; the actual offer is set separately.
+            // The book shown in each option carries a placeholder enchantment for its glint; the
+            // actual offer is set separately.
             class_1799 enchBook = new class_1799(class_1802.field_8598);
             enchBook.method_7978(
                     method_73183().method_30349().method_30530(class_7924.field_41265).method_46747(class_1893.field_9113),
